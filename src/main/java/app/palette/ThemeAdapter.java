@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.settings.AppSettings;
+import app.ui.util.AppSettings;
 
 import com.codokeyboards.Myanmar.language.keyboard.app.R;
 import com.squareup.picasso.Picasso;
@@ -93,7 +93,7 @@ public class ThemeAdapter extends BaseAdapter {
 
         RequestCreator request = Picasso.get().load(images[position]);
 
-        request.a(320,220);
+        request.resize(320,220);
 
         request.into(holder.themeView);
 

@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Myanmar Keyboard");
-            shareIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "Myanmar Keyboard " + "\n\n" + "https://play.google.com/store/apps/details?id=" + n().getPackageName() + " \n\n");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "Myanmar Keyboard " + "\n\n" + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName() + " \n\n");
             startActivity(Intent.createChooser(shareIntent, "choose one"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         aboutUsLayout = (RelativeLayout) rootView.findViewById(R.id.rl_about_us);
         proUserLayout = (RelativeLayout) rootView.findViewById(R.id.rl_pro_user);
 
-        settingsStore = new AppSettings(t());
+        settingsStore = new AppSettings(getContext());
 
         howToUseLayout.setOnClickListener(this);
         voiceSearchLayout.setOnClickListener(this);
@@ -112,24 +112,24 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         if (!isProUser) {
-            interstitialAd = new InterstitialAd(n());
-            interstitialAd.setAdUnitId(F().getString(R.string.interstitial_id));
+            interstitialAd = new InterstitialAd(getActivity());
+            interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
             // A new ad is requested before navigating, so a later tile tap can show one again.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void a() {
                     requestInterstitialAd();
                     if (openThemesAfterAd) {
-                        startActivity(new Intent(t(), CThemeActivity.class));
+                        startActivity(new Intent(getContext(), CThemeActivity.class));
                         // This flag is cleared after use, but pendingTarget is not. Any value
                         // other than 1, including the initial 0, opens VoiceTypingDemoActivity.
                         openThemesAfterAd = false;
                     } else {
                         Intent intent;
                         if (pendingTarget == 1) {
-                            intent = new Intent(t(), HowToUseActivity.class);
+                            intent = new Intent(getContext(), HowToUseActivity.class);
                         } else {
-                            intent = new Intent(t(), VoiceTypingDemoActivity.class);
+                            intent = new Intent(getContext(), VoiceTypingDemoActivity.class);
                         }
                         startActivity(intent);
                     }
@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             case R.id.rl_how_to_use:
                 if (isProUser) {
-                    intent = new Intent(t(), HowToUseActivity.class);
+                    intent = new Intent(getContext(), HowToUseActivity.class);
                     startActivity(intent);
                 } else {
                     // When b() returns true, c() is called and the screen opens later from the
@@ -162,13 +162,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             return;
                         }
                     }
-                    intent = new Intent(t(), HowToUseActivity.class);
+                    intent = new Intent(getContext(), HowToUseActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_voice_search:
                 if (isProUser) {
-                    intent = new Intent(t(), VoiceTypingDemoActivity.class);
+                    intent = new Intent(getContext(), VoiceTypingDemoActivity.class);
                     startActivity(intent);
 
                 } else {
@@ -182,13 +182,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         }
 
                     }
-                    intent = new Intent(t(), VoiceTypingDemoActivity.class);
+                    intent = new Intent(getContext(), VoiceTypingDemoActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_themes:
                 if (isProUser) {
-                    intent = new Intent(t(), CThemeActivity.class);
+                    intent = new Intent(getContext(), CThemeActivity.class);
                     startActivity(intent);
 
                 } else {
@@ -201,7 +201,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             return;
                         }
                     }
-                    intent = new Intent(t(), CThemeActivity.class);
+                    intent = new Intent(getContext(), CThemeActivity.class);
                     startActivity(intent);
                 }
                 break;
@@ -209,23 +209,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 shareApp();
                 break;
             case R.id.rl_rate_us:
-                NetworkChecker.rateApp(t(), n().getPackageName());
+                NetworkChecker.rateApp(getContext(), getActivity().getPackageName());
                 break;
-            // Requires n() to be a Home. Any other host makes the cast throw ClassCastException.
+            // Requires getActivity() to be a Home. Any other host makes the cast throw ClassCastException.
             case R.id.rl_settings:
-                ((Home) n()).selectPage(1);
+                ((Home) getActivity()).selectPage(1);
                 break;
             case R.id.rl_remove_ads:
-                intent = new Intent(t(), RemoveAds.class);
+                intent = new Intent(getContext(), RemoveAds.class);
                 startActivity(intent);
                 break;
             case R.id.rl_about_us:
-                intent = new Intent(t(), AboutUsActivity.class);
+                intent = new Intent(getContext(), AboutUsActivity.class);
                 startActivity(intent);
                 break;
             // The pro tile leads to the same RemoveAds screen as the remove-ads tile.
             case R.id.rl_pro_user:
-                intent = new Intent(t(), RemoveAds.class);
+                intent = new Intent(getContext(), RemoveAds.class);
                 startActivity(intent);
                 break;
         }

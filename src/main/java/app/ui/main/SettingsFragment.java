@@ -140,15 +140,15 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      */
     private void loadNativeAd(final View rootView) {
 
-        AdLoader.Builder builder = new AdLoader.Builder(t(), F().getString(R.string.native_ads));
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), getResources().getString(R.string.native_ads));
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
-                // When t() is null, the loaded ad is dropped without being stored or shown.
-                if (t() != null) {
-                    LayoutInflater inflater = (LayoutInflater) t().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                // When getContext() is null, the loaded ad is dropped without being stored or shown.
+                if (getContext() != null) {
+                    LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                     if (SettingsFragment.this.nativeAd != null) {
                         SettingsFragment.this.nativeAd.a();
@@ -199,7 +199,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         View root = inflater.inflate(R.layout.fragment_settings, container, false);
 
-        settingsStore = new AppSettings(t());
+        settingsStore = new AppSettings(getContext());
 
         removeAdsLayout = (LinearLayout) root.findViewById(R.id.ll_remove_ads);
         themesLayout = (LinearLayout) root.findViewById(R.id.ll_themes);
@@ -222,7 +222,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         }
 
         enableButton = (Button) root.findViewById(R.id.enable_btn);
-        final Animation animation = AnimationUtils.loadAnimation(t(), R.anim.viberation);
+        final Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.viberation);
 
 
         removeAdsLayout.setOnClickListener(this);
@@ -358,20 +358,20 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         // Created for everyone, but it is only configured and loaded when keyboardEnabled is
         // false.
-        interstitialAd = new InterstitialAd(n());
+        interstitialAd = new InterstitialAd(getActivity());
 
         if (!keyboardEnabled) {
             loadNativeAd(root);
 
 
-            interstitialAd.setAdUnitId(F().getString(R.string.interstitial_id));
+            interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
             interstitialAd.setAdListener(new AdListener() {
 
                 @Override
                 public void a() {
 
                     requestInterstitialAd();
-                    Intent i = new Intent(t(), CThemeActivity.class);
+                    Intent i = new Intent(getContext(), CThemeActivity.class);
                     startActivity(i);
 
                 }
@@ -388,10 +388,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        // Redirects to FirstActivity and finishes n(). The view is still returned.
+        // Redirects to FirstActivity and finishes getActivity(). The view is still returned.
         if (!settingsStore.isSetupComplete()) {
-            startActivity(new Intent(t(), FirstActivity.class));
-            n().finish();
+            startActivity(new Intent(getContext(), FirstActivity.class));
+            getActivity().finish();
         }
 
         return root;
@@ -399,23 +399,23 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
 
         // back to setup when this keyboard is no longer among the enabled input methods
         if (!((InputMethodManager)
-                n().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().toString().contains(n().getPackageName())) {
+                getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().toString().contains(getActivity().getPackageName())) {
             // Clearing the flag makes later onCreateView calls redirect as well.
             settingsStore.setSetupComplete(false);
-            startActivity(new Intent(t(), FirstActivity.class));
-            n().finish();
+            startActivity(new Intent(getContext(), FirstActivity.class));
+            getActivity().finish();
         }
     }
 
     private void showInputMethodPicker() {
 
         InputMethodManager inputMethodService
-                = (InputMethodManager) t().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                = (InputMethodManager) getContext().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if (inputMethodService != null) {
             inputMethodService.showInputMethodPicker();
@@ -429,7 +429,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.ll_remove_ads:
-                intent = new Intent(t(), RemoveAds.class);
+                intent = new Intent(getContext(), RemoveAds.class);
                 startActivity(intent);
                 break;
 
@@ -442,7 +442,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         return;
                     }
                 }
-                intent = new Intent(t(), CThemeActivity.class);
+                intent = new Intent(getContext(), CThemeActivity.class);
                 startActivity(intent);
                 break;
         }
@@ -454,8 +454,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      */
     public boolean isKeyboardEnabled() {
 
-        String enabledIMEList = Settings.Secure.getString(t().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        if (enabledIMEList.contains(t().getPackageName())) {
+        String enabledIMEList = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+        if (enabledIMEList.contains(getContext().getPackageName())) {
             return true;
         }
         return false;

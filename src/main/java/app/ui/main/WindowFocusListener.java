@@ -24,10 +24,10 @@ class WindowFocusListener implements ViewTreeObserver.OnWindowFocusChangeListene
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
 
-        // A null t() means the fragment is detached, so nothing is updated.
-        if (settingsFragment.t() != null) {
+        // A null getContext() means the fragment is detached, so nothing is updated.
+        if (settingsFragment.getContext() != null) {
             ((InputMethodManager)
-                    settingsFragment.t().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().toString();
+                    settingsFragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().toString();
 
             if (settingsFragment.isKeyboardEnabled()) {
                 settingsFragment.statusTitle.setText("Disable Keyboard");

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.keyboard.ime.app.core.base.settings.KeyboardHolder;
-import com.keyboard.ime.app.core.base.settings.AppSettings;
+import app.ui.util.AppSettings;
 
 import com.codokeyboards.Myanmar.language.keyboard.app.R;
 

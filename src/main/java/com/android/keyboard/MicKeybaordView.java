@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 
 import com.keyboard.ime.app.core.base.settings.KeyboardHolder;
-import com.keyboard.ime.app.core.base.settings.AppSettings;
+import app.ui.util.AppSettings;
 
 import com.codokeyboards.Myanmar.language.keyboard.app.R;
 
