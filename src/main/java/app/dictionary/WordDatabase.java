@@ -45,10 +45,9 @@ public class WordDatabase{
     private String getWordColumn(){ return context.getResources().getString(R.string.word_column); }
 
     /**
-     * Only "english" and "other" map to a table. Any other value returns without touching cursor,
-     * so cursor keeps its previous value.
+     * Only "english" and "other" map to a table. Any other value runs no query and returns false.
      */
-    private void runPrefixQuery(String prefix, String language) {
+    private boolean runPrefixQuery(String prefix, String language) {
 
         String table = "";
 
@@ -61,7 +60,7 @@ public class WordDatabase{
                 break;
         }
 
-        if (table.equals("")) return;
+        if (table.equals("")) return false;
 
         //get words sorted by frequency in descending order
         String query = "SELECT "
@@ -81,6 +80,7 @@ public class WordDatabase{
         // The prefix is bound with a trailing %, so "ca" becomes "ca%" and matches "cat" or "car".
         // Only words with a frequency above 10 are returned, at most the 10 most frequent.
         cursor = database.rawQuery(query, new String[]{prefix + "%"});
+        return true;
     }
 
     /**
@@ -92,7 +92,7 @@ public class WordDatabase{
         ArrayList<String> suggest = new ArrayList<>();
 
         try{
-            runPrefixQuery(prefix, language);
+            if (!runPrefixQuery(prefix, language)) return suggest;
             cursor.moveToFirst();
 
             if (!cursor.isAfterLast()){
