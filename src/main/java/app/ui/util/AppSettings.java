@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class AppSettings {
 
-    public static final String DEFAULT_THEME_COLOR = "#E0E0E0";
+    private static final String DEFAULT_THEME_COLOR = "#E0E0E0";
 
     private final SharedPreferences preferences;
 

@@ -2,10 +2,12 @@ package app.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,8 +15,10 @@ import android.widget.TextView;
 import app.ui.util.AppSettings;
 
 import com.codokeyboards.Myanmar.language.keyboard.app.R;
+import com.codokeyboards.Myanmar.language.keyboard.app.activity.CThemeActivity;
 import com.codokeyboards.Myanmar.language.keyboard.app.activity.FirstActivity;
 import com.codokeyboards.Myanmar.language.keyboard.app.activity.Home;
+import com.codokeyboards.Myanmar.language.keyboard.app.activity.RemoveAds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +50,18 @@ public class SettingsFragmentTest {
         assertFalse(settings.isSuggestionEnabled());
         home.findViewById(R.id.switch_sound).performClick();
         assertFalse(settings.isSoundEnabled());
+    }
+
+    @Test
+    public void rowsOpenTheirScreensThemesThroughTheAd() {
+        Home home = Robolectric.setupActivity(Home.class);
+
+        home.findViewById(R.id.ll_remove_ads).performClick();
+        assertEquals(RemoveAds.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.ll_themes).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CThemeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
