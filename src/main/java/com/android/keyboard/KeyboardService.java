@@ -83,7 +83,7 @@ public class KeyboardService extends InputMethodService implements KeyboardView.
         if (phone) {
             phoneKeyboardView.setKeyboard(KeyboardHolder.phoneKeyboard);
         } else {
-            keyboardView.setKeyboard(language.equals("english") ? englishKeyboard : myanmarKeyboard);
+            keyboardView.setKeyboard(languageKeyboard());
             keyboardView.setShifted(settings.isAutoCapEnabled()
                     && getCurrentInputConnection().getCursorCapsMode(info.inputType) != 0);
         }
@@ -133,7 +133,7 @@ public class KeyboardService extends InputMethodService implements KeyboardView.
             case Keyboard.KEYCODE_MODE_CHANGE:
                 commitWord();
                 language = language.equals("english") ? "other" : "english";
-                keyboardView.setKeyboard(language.equals("english") ? englishKeyboard : myanmarKeyboard);
+                keyboardView.setKeyboard(languageKeyboard());
                 break;
             case KEYCODE_PICK_INPUT_METHOD:
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showInputMethodPicker();
@@ -154,6 +154,11 @@ public class KeyboardService extends InputMethodService implements KeyboardView.
                 connection.setComposingText(composing, 1);
                 showSuggestions();
         }
+    }
+
+    /** The keyboard of the current language. */
+    private ActionKeyboard languageKeyboard() {
+        return language.equals("english") ? englishKeyboard : myanmarKeyboard;
     }
 
     /** Commits the word being composed, then the text. */
