@@ -87,10 +87,10 @@ public class LatinKeyboardView extends KeyboardView {
   private CharSequence applyShiftCase(CharSequence label) {
     // Labels of three or more characters are left as they are
     Keyboard keyboard = getKeyboard();
-    // Only while shifted; a label under three characters must be non-empty because its first
-    // character is read. For example, "a" becomes "A", and "abc" stays as it is.
+    // Only while shifted, and only a non-empty label, whose first character is read. For example,
+    // "a" becomes "A", and "abc" stays as it is.
     if (keyboard.isShifted()) {
-      if (label != null && label.length() < 3
+      if (label != null && label.length() > 0 && label.length() < 3
           && Character.isLowerCase(label.charAt(0))) {
         // Uses the default locale's upper-casing rules.
         label = label.toString().toUpperCase();

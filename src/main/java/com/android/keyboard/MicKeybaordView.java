@@ -44,14 +44,14 @@ public class MicKeybaordView extends KeyboardView {
     initialize();
   }
   /**
-   * Same rule as the Latin view: shifted labels under three characters with a lowercase first
-   * character are upper-cased, and they must be non-empty.
+   * Same rule as the Latin view: shifted non-empty labels under three characters with a lowercase
+   * first character are upper-cased.
    */
   private CharSequence applyShiftCase(CharSequence label) {
     // Labels of three or more characters are left as they are
     Keyboard keyboard = getKeyboard();
     if (keyboard.isShifted()) {
-      if (label != null && label.length() < 3
+      if (label != null && label.length() > 0 && label.length() < 3
           && Character.isLowerCase(label.charAt(0))) {
         label = label.toString().toUpperCase();
       }

@@ -25,6 +25,7 @@ import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import app.database.DictionaryOpenHelper;
 import app.dictionary.WordDatabase;
 import app.ui.util.AppSettings;
 
@@ -174,9 +175,25 @@ public class KeyboardServiceTest {
     }
 
     @Test
+    public void shiftedKeysWithEmptyLabelsAreDrawn() {
+        for (int inputType : new int[]{InputType.TYPE_CLASS_TEXT, InputType.TYPE_CLASS_PHONE}) {
+            start(inputType);
+            KeyboardView view = inputType == InputType.TYPE_CLASS_PHONE ? phone : keyboard;
+            view.setShifted(true);
+            view.getKeyboard().getKeys().get(0).label = "";
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    @Test
     public void creatingTheServiceCreatesTheDictionaryFile() {
         Robolectric.setupService(KeyboardService.class);
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("DICTIONARY.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(1, db.rawQuery("SELECT name FROM sqlite_master WHERE name = ?", new String[]{"TRANS_TABLE"}).getCount());
+        db.close();
+
+        // a raised version re-creates the table
+        db = new DictionaryOpenHelper(app, "DICTIONARY.db", null, 2).getWritableDatabase();
         assertEquals(1, db.rawQuery("SELECT name FROM sqlite_master WHERE name = ?", new String[]{"TRANS_TABLE"}).getCount());
         db.close();
     }
