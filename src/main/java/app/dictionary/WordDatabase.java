@@ -77,6 +77,7 @@ public class WordDatabase{
                                + getFreqColumn()
                                + " DESC LIMIT 10";
 
+        if (cursor != null) cursor.close();
         // The prefix is bound with a trailing %, so "ca" becomes "ca%" and matches "cat" or "car".
         // Only words with a frequency above 10 are returned, at most the 10 most frequent.
         cursor = database.rawQuery(query, new String[]{prefix + "%"});
@@ -177,6 +178,7 @@ public class WordDatabase{
         Integer freq = 0;
 
         try {
+            if (cursor != null) cursor.close();
             cursor = database.rawQuery(query, new String[]{word});
 
             cursor.moveToFirst();

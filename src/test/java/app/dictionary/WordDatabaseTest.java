@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordDatabaseTest {
@@ -45,5 +46,14 @@ public class WordDatabaseTest {
         assertEquals(Arrays.asList("\u1000\u1001"), words.getSuggestions("\u1000", "other"));
         assertTrue(words.getSuggestions("\u1000", "english").isEmpty());
         assertEquals(170, (int) words.getFrequency("\u1000\u1001", "other"));
+    }
+
+    @Test
+    public void eachQueryClosesTheCursorItReplaces() {
+        words.getSuggestions("ca", "english");
+        int open = ShadowCloseGuard.getErrors().size();
+        words.getSuggestions("ca", "english");
+        words.getSuggestions("ca", "english");
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
     }
 }
