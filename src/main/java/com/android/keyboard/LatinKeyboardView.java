@@ -168,9 +168,9 @@ public class LatinKeyboardView extends KeyboardView {
     Drawable button_modifier_ = getResources().getDrawable(R.drawable.button_modifier);
     Drawable button_stickey_ = getResources().getDrawable(R.drawable.button_stickey);
 
-    tintNormal(button_normal_, Color.parseColor(theme.getNormalKeyColor()));
-    tintModifier(button_modifier_, Color.parseColor(theme.getModifierKeyColor()));
-    tintSticky(button_stickey_, Color.parseColor(theme.getStickyKeyColor()));
+    button_normal_ = tintNormal(button_normal_, Color.parseColor(theme.getNormalKeyColor()));
+    button_modifier_ = tintModifier(button_modifier_, Color.parseColor(theme.getModifierKeyColor()));
+    button_stickey_ = tintSticky(button_stickey_, Color.parseColor(theme.getStickyKeyColor()));
 
     paintDashText.setAntiAlias(true);
     paintDashText.setTypeface(typeface);
@@ -181,7 +181,6 @@ public class LatinKeyboardView extends KeyboardView {
 
     // Vertical offset from the key top for the small secondary character.
     int canvasHeightPlus = getResources().getDimensionPixelSize(R.dimen.canvasKeyY);
-    int keyPressed = 0;
     for (Keyboard.Key key : keys) {
 
 
@@ -196,18 +195,19 @@ public class LatinKeyboardView extends KeyboardView {
       }
       // A pressed key always gets the pressed background. Otherwise sticky modifiers, plain keys
       // and other modifiers each get their own.
+      Drawable keyEffect;
       if (key.pressed) {
-        keyPressed = R.drawable.button_pressed;
+        keyEffect = ContextCompat.getDrawable(context, R.drawable.button_pressed);
       } else {
         if (key.modifier && key.sticky) {
           keyColor = theme.getModifierTextColor();
-          keyPressed = R.drawable.stickey_with_shad_bord;
+          keyEffect = button_stickey_;
         } else {
           if (!key.modifier) {
-            keyPressed = R.drawable.simple_btn_with_shad_bord;
+            keyEffect = button_normal_;
 
           } else {
-            keyPressed = R.drawable.modifier_btn_with_bord_shad;
+            keyEffect = button_modifier_;
             keyColor = theme.getModifierTextColor();
           }
         }
@@ -215,8 +215,6 @@ public class LatinKeyboardView extends KeyboardView {
       // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so theme
       // colors must be valid.
       paintDashText.setColor(Color.parseColor(keyColor));
-
-      Drawable keyEffect = ContextCompat.getDrawable(context, keyPressed);
 
       // The background fills the whole key rectangle.
       keyEffect.setBounds(key.x, key.y, key.x + (key.width), key.y +
