@@ -62,7 +62,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private InterstitialAd interstitialAd;
 
     /**
-     * Holds the displayed native ad. a() is called on the previous one before it is replaced.
+     * Holds the displayed native ad. a() is called on the previous one before it is replaced, and
+     * on this one when the fragment is destroyed.
      */
     private UnifiedNativeAd nativeAd;
 
@@ -146,7 +147,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
-                // When getContext() is null, the loaded ad is dropped without being stored or shown.
+                // Without a context, the loaded ad is destroyed without being stored or shown.
                 if (getContext() != null) {
                     LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -163,6 +164,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     // Clearing the frame first stops repeated loads from stacking ad views.
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
+                } else {
+                    nativeAd.a();
                 }
             }
 
@@ -410,6 +413,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             startActivity(new Intent(getContext(), FirstActivity.class));
             getActivity().finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
     }
 
     private void showInputMethodPicker() {
