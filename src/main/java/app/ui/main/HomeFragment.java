@@ -77,15 +77,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         View rootView = inflater.inflate(R.layout.home_new, container, false);
 
-        howToUseLayout = (RelativeLayout) rootView.findViewById(R.id.rl_how_to_use);
-        voiceSearchLayout = (RelativeLayout) rootView.findViewById(R.id.rl_voice_search);
-        themesLayout = (RelativeLayout) rootView.findViewById(R.id.rl_themes);
-        shareLayout = (RelativeLayout) rootView.findViewById(R.id.rl_share);
-        rateUsLayout = (RelativeLayout) rootView.findViewById(R.id.rl_rate_us);
-        settingsLayout = (RelativeLayout) rootView.findViewById(R.id.rl_settings);
-        removeAdsLayout = (RelativeLayout) rootView.findViewById(R.id.rl_remove_ads);
-        aboutUsLayout = (RelativeLayout) rootView.findViewById(R.id.rl_about_us);
-        proUserLayout = (RelativeLayout) rootView.findViewById(R.id.rl_pro_user);
+        howToUseLayout = rootView.findViewById(R.id.rl_how_to_use);
+        voiceSearchLayout = rootView.findViewById(R.id.rl_voice_search);
+        themesLayout = rootView.findViewById(R.id.rl_themes);
+        shareLayout = rootView.findViewById(R.id.rl_share);
+        rateUsLayout = rootView.findViewById(R.id.rl_rate_us);
+        settingsLayout = rootView.findViewById(R.id.rl_settings);
+        removeAdsLayout = rootView.findViewById(R.id.rl_remove_ads);
+        aboutUsLayout = rootView.findViewById(R.id.rl_about_us);
+        proUserLayout = rootView.findViewById(R.id.rl_pro_user);
 
         settingsStore = new AppSettings(getContext());
 

@@ -57,7 +57,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     AppSettings settingsStore;
 
     /**
-     * Always constructed. The ad unit id and listener are set only when keyboardEnabled is false.
+     * Always constructed. The ad unit id and listener are set only when isProUser is false.
      */
     private InterstitialAd interstitialAd;
 
@@ -67,7 +67,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      */
     private UnifiedNativeAd nativeAd;
 
-    boolean keyboardEnabled;
+    boolean isProUser;
 
     /**
      * Fills the native ad layout. Missing call-to-action, price and stars become INVISIBLE and
@@ -156,7 +156,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     }
                     SettingsFragment.this.nativeAd = nativeAd;
                     FrameLayout frameLayout =
-                            (FrameLayout) rootView.findViewById(R.id.ad_frame);
+                            rootView.findViewById(R.id.ad_frame);
                     frameLayout.setVisibility(View.VISIBLE);
                     UnifiedNativeAdView adView =
                             (UnifiedNativeAdView) inflater.inflate(R.layout.native_ad, null);
@@ -204,27 +204,25 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         settingsStore = new AppSettings(getContext());
 
-        removeAdsLayout = (LinearLayout) root.findViewById(R.id.ll_remove_ads);
-        themesLayout = (LinearLayout) root.findViewById(R.id.ll_themes);
-        autoCapSwitch = (Switch) root.findViewById(R.id.switch_auto_cap);
-        soundSwitch = (Switch) root.findViewById(R.id.switch_sound);
-        vibrateSwitch = (Switch) root.findViewById(R.id.switch_vibrate);
-        popUpSwitch = (Switch) root.findViewById(R.id.switch_pop_up);
-        suggestionSwitch = (Switch) root.findViewById(R.id.switch_suggestion);
-        enableDisableLayout = (LinearLayout) root.findViewById(R.id.ll_enable_disable);
-        statusTitle = (TextView) root.findViewById(R.id.enable_disbale_txt);
-        statusSubtitle = (TextView) root.findViewById(R.id.enable_disbale_sub_txt);
+        removeAdsLayout = root.findViewById(R.id.ll_remove_ads);
+        themesLayout = root.findViewById(R.id.ll_themes);
+        autoCapSwitch = root.findViewById(R.id.switch_auto_cap);
+        soundSwitch = root.findViewById(R.id.switch_sound);
+        vibrateSwitch = root.findViewById(R.id.switch_vibrate);
+        popUpSwitch = root.findViewById(R.id.switch_pop_up);
+        suggestionSwitch = root.findViewById(R.id.switch_suggestion);
+        enableDisableLayout = root.findViewById(R.id.ll_enable_disable);
+        statusTitle = root.findViewById(R.id.enable_disbale_txt);
+        statusSubtitle = root.findViewById(R.id.enable_disbale_sub_txt);
 
 
-        // keyboardEnabled holds settingsStore.isProUser(), not the input method state. The input
-        // method check is isKeyboardEnabled().
-        keyboardEnabled = settingsStore.isProUser();
+        isProUser = settingsStore.isProUser();
 
-        if (keyboardEnabled) {
+        if (isProUser) {
             removeAdsLayout.setVisibility(View.GONE);
         }
 
-        enableButton = (Button) root.findViewById(R.id.enable_btn);
+        enableButton = root.findViewById(R.id.enable_btn);
         final Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.viberation);
 
 
@@ -359,11 +357,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         });
 
 
-        // Created for everyone, but it is only configured and loaded when keyboardEnabled is
-        // false.
+        // Created for everyone, but it is only configured and loaded when isProUser is false.
         interstitialAd = new InterstitialAd(getActivity());
 
-        if (!keyboardEnabled) {
+        if (!isProUser) {
             loadNativeAd(root);
 
 
@@ -465,8 +462,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      */
     public boolean isKeyboardEnabled() {
 
-        String enabledIMEList = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        if (enabledIMEList.contains(getContext().getPackageName())) {
+        String defaultInputMethod = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+        if (defaultInputMethod.contains(getContext().getPackageName())) {
             return true;
         }
         return false;
