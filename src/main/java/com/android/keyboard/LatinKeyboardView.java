@@ -10,9 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
-import android.view.Display;
-import android.view.WindowManager;
 import android.view.inputmethod.InputMethodSubtype;
 
 import androidx.core.content.ContextCompat;
@@ -31,8 +28,8 @@ import java.util.List;
  */
 public class LatinKeyboardView extends KeyboardView {
   private Context context;
-  String keyColor;
-  String previewColor;
+  String labelColor;
+  String hintColor;
   Typeface typeface;
 
   private AppSettings theme;
@@ -141,85 +138,71 @@ public class LatinKeyboardView extends KeyboardView {
   @Override
   public void onDraw(Canvas canvas) {
 
-    String keyLabelColor;
-    String textColor;
-    keyLabelColor = theme.getKeyTextColor();
-    textColor = theme.getModifierTextColor();
-    WindowManager w = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-    Display d = w.getDefaultDisplay();
-
-    DisplayMetrics metrics = new DisplayMetrics();
-    d.getMetrics(metrics);
-    int widthPixels = metrics.widthPixels;
-    int heightPixels = metrics.heightPixels;
-
-    int sizeDeshBig = getResources().getDimensionPixelSize(R.dimen._15sdp);
+    String keyLabelColor = theme.getKeyTextColor();
+    String modifierTextColor = theme.getModifierTextColor();
+    int sizeMultiChar = getResources().getDimensionPixelSize(R.dimen._15sdp);
     int sizeNormal = getResources().getDimensionPixelSize(R.dimen._18sdp);
-    int sizeDeshSmall = getResources().getDimensionPixelSize(R.dimen._10sdp);
+    int sizeSticky = getResources().getDimensionPixelSize(R.dimen._10sdp);
 
-    final Paint paintDashText = new Paint();
-    paintDashText.setTextAlign(Paint.Align.CENTER);
+    final Paint labelPaint = new Paint();
+    labelPaint.setTextAlign(Paint.Align.CENTER);
 
 
     // This is only a starting size; each labelled key sets its own size before its label is drawn.
-    paintDashText.setTextSize(sizeDeshSmall);
+    labelPaint.setTextSize(sizeSticky);
 
-    Drawable button_normal_ = getResources().getDrawable(R.drawable.button_normal);
-    Drawable button_modifier_ = getResources().getDrawable(R.drawable.button_modifier);
-    Drawable button_stickey_ = getResources().getDrawable(R.drawable.button_stickey);
+    Drawable normalBackground = tintNormal(getResources().getDrawable(R.drawable.button_normal), Color.parseColor(theme.getNormalKeyColor()));
+    Drawable modifierBackground = tintModifier(getResources().getDrawable(R.drawable.button_modifier), Color.parseColor(theme.getModifierKeyColor()));
+    Drawable stickyBackground = tintSticky(getResources().getDrawable(R.drawable.button_stickey), Color.parseColor(theme.getStickyKeyColor()));
 
-    button_normal_ = tintNormal(button_normal_, Color.parseColor(theme.getNormalKeyColor()));
-    button_modifier_ = tintModifier(button_modifier_, Color.parseColor(theme.getModifierKeyColor()));
-    button_stickey_ = tintSticky(button_stickey_, Color.parseColor(theme.getStickyKeyColor()));
-
-    paintDashText.setAntiAlias(true);
-    paintDashText.setTypeface(typeface);
-    paintDashText.setStyle(Paint.Style.FILL);
-    paintDashText.setStrokeJoin(Paint.Join.ROUND);
+    labelPaint.setAntiAlias(true);
+    labelPaint.setTypeface(typeface);
+    labelPaint.setStyle(Paint.Style.FILL);
+    labelPaint.setStrokeJoin(Paint.Join.ROUND);
 
     List<Keyboard.Key> keys = getKeyboard().getKeys();
 
     // Vertical offset from the key top for the small secondary character.
-    int canvasHeightPlus = getResources().getDimensionPixelSize(R.dimen.canvasKeyY);
+    int hintY = getResources().getDimensionPixelSize(R.dimen.canvasKeyY);
     for (Keyboard.Key key : keys) {
 
 
-      // Reset for every key because the modifier branches below replace keyColor with the modifier
-      // text color.
-      keyColor = theme.getKeyTextColor();
+      // Reset for every key because the modifier branches below replace labelColor with the
+      // modifier text color.
+      labelColor = theme.getKeyTextColor();
       // Expects "#RRGGBB". For example, "#FFFFFF" becomes "#81FFFFFF", alpha 0x81 (129 of 255).
-      // Otherwise previewColor keeps the value from an earlier key.
-      if (keyColor.substring(0, 1).equals("#")) {
+      // Otherwise hintColor keeps the value from an earlier key.
+      if (labelColor.substring(0, 1).equals("#")) {
         // Same color with a fixed alpha for the secondary characters
-        previewColor = "#81" + keyColor.substring(1);
+        hintColor = "#81" + labelColor.substring(1);
       }
       // A pressed key always gets the pressed background. Otherwise sticky modifiers, plain keys
       // and other modifiers each get their own.
-      Drawable keyEffect;
+      Drawable keyBackground;
       if (key.pressed) {
-        keyEffect = ContextCompat.getDrawable(context, R.drawable.button_pressed);
+        keyBackground = ContextCompat.getDrawable(context, R.drawable.button_pressed);
       } else {
         if (key.modifier && key.sticky) {
-          keyColor = theme.getModifierTextColor();
-          keyEffect = button_stickey_;
+          labelColor = theme.getModifierTextColor();
+          keyBackground = stickyBackground;
         } else {
           if (!key.modifier) {
-            keyEffect = button_normal_;
+            keyBackground = normalBackground;
 
           } else {
-            keyEffect = button_modifier_;
-            keyColor = theme.getModifierTextColor();
+            keyBackground = modifierBackground;
+            labelColor = theme.getModifierTextColor();
           }
         }
       }
       // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so theme
       // colors must be valid.
-      paintDashText.setColor(Color.parseColor(keyColor));
+      labelPaint.setColor(Color.parseColor(labelColor));
 
       // The background fills the whole key rectangle.
-      keyEffect.setBounds(key.x, key.y, key.x + (key.width), key.y +
+      keyBackground.setBounds(key.x, key.y, key.x + (key.width), key.y +
           (key.height));
-      keyEffect.draw(canvas);
+      keyBackground.draw(canvas);
 
       String keyLabelString = null;
 
@@ -235,33 +218,33 @@ public class LatinKeyboardView extends KeyboardView {
         paintSmall.setStrokeJoin(Paint.Join.ROUND);
         // Fixed pixel size, not scaled by density like the label sizes.
         paintSmall.setTextSize(26);
-        paintSmall.setColor(Color.parseColor(previewColor));
+        paintSmall.setColor(Color.parseColor(hintColor));
 
         // Some keys show a secondary character beside their label
           if (key.label.toString().equals("\u1006")) {
-            canvas.drawText("\u1010", key.x + (key.width / 2) + 12, key.y + canvasHeightPlus, paintSmall);
+            canvas.drawText("\u1010", key.x + (key.width / 2) + 12, key.y + hintY, paintSmall);
         } else {
             if (key.label.toString().equals("\u1021")) {
-                canvas.drawText("\u1019",  key.x + (key.width / 2) + 12, key.y + canvasHeightPlus, paintSmall);
+                canvas.drawText("\u1019",  key.x + (key.width / 2) + 12, key.y + hintY, paintSmall);
 
             } else {
                 if (key.label.toString().equals("\u1005")) {
-                    canvas.drawText("\u1005",  key.x + (key.width / 2) + 12, key.y + canvasHeightPlus, paintSmall);
+                    canvas.drawText("\u1005",  key.x + (key.width / 2) + 12, key.y + hintY, paintSmall);
                 } else {
                     if (key.label.toString().equals("\u1038")) {
-                       canvas.drawText("\u1088", key.x + (key.width / 2) + 12, key.y + canvasHeightPlus, paintSmall);
+                       canvas.drawText("\u1088", key.x + (key.width / 2) + 12, key.y + hintY, paintSmall);
                     } else {
                         if (key.label.toString().equals("\u100e")) {
-                              canvas.drawText("\u1008", key.x + (key.width / 2) + 12, key.y + canvasHeightPlus, paintSmall);
+                              canvas.drawText("\u1008", key.x + (key.width / 2) + 12, key.y + hintY, paintSmall);
                          } else {
                            if (key.label.toString().equals("\u1050")) {
-                               canvas.drawText("\u104e",  key.x + (key.width / 2) + 12, key.y + canvasHeightPlus, paintSmall);
+                               canvas.drawText("\u104e",  key.x + (key.width / 2) + 12, key.y + hintY, paintSmall);
                            } else {
                              if (key.label.toString().equals("\u1051")) {
-                                canvas.drawText("\u104d", key.x + (key.width / 2) + 12, key.y + canvasHeightPlus, paintSmall);
+                                canvas.drawText("\u104d", key.x + (key.width / 2) + 12, key.y + hintY, paintSmall);
                              } else {
                                  if (key.label.toString().equals("\u1017")) {
-                                      canvas.drawText("\u100f", key.x + (key.width / 2) + 12, key.y + canvasHeightPlus, paintSmall);
+                                      canvas.drawText("\u100f", key.x + (key.width / 2) + 12, key.y + hintY, paintSmall);
                                   }
                                }
                             }
@@ -274,23 +257,23 @@ public class LatinKeyboardView extends KeyboardView {
         // A multi-character label on a single-code key gets the smaller size, and sticky keys
         // smaller still. Single characters and multi-code keys use the normal size.
         if (keyLabelString.length() > 1 && key.codes.length < 2) {
-          paintDashText.setTextSize(sizeDeshBig);
+          labelPaint.setTextSize(sizeMultiChar);
           if(key.sticky){
-            paintDashText.setTextSize(sizeDeshSmall);
+            labelPaint.setTextSize(sizeSticky);
           }
         } else {
-          paintDashText.setTextSize(sizeNormal);
+          labelPaint.setTextSize(sizeNormal);
         }
-         paintDashText.setTypeface(typeface);
+         labelPaint.setTypeface(typeface);
 
         // The shadow is cleared again after drawing, because this Paint is reused for the next
         // key.
-        paintDashText.setShadowLayer(1, 0, 0, Color.parseColor("#d0d0d0"));
+        labelPaint.setShadowLayer(1, 0, 0, Color.parseColor("#d0d0d0"));
         // The label is centered horizontally, with its baseline 10 px below the key's vertical
         // center.
-        canvas.drawText(keyLabelString, key.x + (key.width / 2), key.y + (key.height / 2) + 10, paintDashText);
+        canvas.drawText(keyLabelString, key.x + (key.width / 2), key.y + (key.height / 2) + 10, labelPaint);
 
-        paintDashText.setShadowLayer(0, 0, 0, 0);
+        labelPaint.setShadowLayer(0, 0, 0, 0);
 
       } else {
         // Centers the icon at its intrinsic size. For example, a key 100 wide with a 40-wide icon
@@ -307,7 +290,7 @@ public class LatinKeyboardView extends KeyboardView {
         key.icon.setColorFilter(Color.parseColor(keyLabelColor), PorterDuff.Mode.SRC_ATOP);
 
         if (key.modifier) {
-          key.icon.setColorFilter(Color.parseColor(textColor), PorterDuff.Mode.SRC_ATOP);
+          key.icon.setColorFilter(Color.parseColor(modifierTextColor), PorterDuff.Mode.SRC_ATOP);
         }
         key.icon.draw(canvas);
       }
@@ -317,10 +300,10 @@ public class LatinKeyboardView extends KeyboardView {
 
   @Override
   protected boolean onLongPress(Keyboard.Key popupKey) {
-    // Long-pressing cancel sends code -100 to the listener instead of opening a popup. Returning
-    // true consumes the press.
+    // Long-pressing cancel sends KEYCODE_PICK_INPUT_METHOD to the listener instead of opening a
+    // popup. Returning true consumes the press.
     if (popupKey.codes[0] == Keyboard.KEYCODE_CANCEL) {
-      getOnKeyboardActionListener().onKey(-100, null);
+      getOnKeyboardActionListener().onKey(KeyboardService.KEYCODE_PICK_INPUT_METHOD, null);
       return true;
     } else if (popupKey.codes[0] == 48 && getKeyboard() == KeyboardHolder.phoneKeyboard) {
       getOnKeyboardActionListener().onText("+");
@@ -328,8 +311,8 @@ public class LatinKeyboardView extends KeyboardView {
     } else if (popupKey.codes[0] == 42 && getKeyboard() == KeyboardHolder.phoneKeyboard) {
       getOnKeyboardActionListener().onText("#");
       return true;
-    } else if (popupKey.codes[0] == -3) {
-      getOnKeyboardActionListener().onKey(-100, null);
+    } else if (popupKey.codes[0] == Keyboard.KEYCODE_CANCEL) {
+      getOnKeyboardActionListener().onKey(KeyboardService.KEYCODE_PICK_INPUT_METHOD, null);
       return true;
     }
     // Any other key gets the default long-press handling.

@@ -10,9 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
-import android.view.Display;
-import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -67,37 +64,28 @@ public class MicKeybaordView extends KeyboardView {
   @Override
   public void onDraw(Canvas canvas){
 
-    String keyLabelColor;
     // Every icon in this view is tinted with the sticky key color.
-    keyLabelColor = theme.getStickyKeyColor();
+    String iconColor = theme.getStickyKeyColor();
 
-    WindowManager w = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-    Display d = w.getDefaultDisplay();
-
-    DisplayMetrics metrics = new DisplayMetrics();
-    d.getMetrics(metrics);
-    int widthPixels = metrics.widthPixels;
-    int heightPixels = metrics.heightPixels;
-
-    int sizeDeshBig =  getResources ().getDimensionPixelSize (R.dimen.dp18);
+    int sizeMultiChar =  getResources ().getDimensionPixelSize (R.dimen.dp18);
     int sizeNormal =  getResources ().getDimensionPixelSize (R.dimen.dp22);
-    final Paint paintDashText = new Paint();
-    paintDashText.setTextAlign(Paint.Align.CENTER);
+    final Paint labelPaint = new Paint();
+    labelPaint.setTextAlign(Paint.Align.CENTER);
     // All labels share one text color from resources; the theme text colors are not used here.
-    paintDashText.setColor(getResources().getColor(R.color.colorText));
+    labelPaint.setColor(getResources().getColor(R.color.colorText));
     // Replaced per key with a dimension size before any label is drawn.
-    paintDashText.setTextSize(20);
-    paintDashText.setAntiAlias(true);
-    paintDashText.setTypeface(typeface);
-    paintDashText.setStyle(Paint.Style.FILL);
+    labelPaint.setTextSize(20);
+    labelPaint.setAntiAlias(true);
+    labelPaint.setTypeface(typeface);
+    labelPaint.setStyle(Paint.Style.FILL);
     List<Keyboard.Key> keys = getKeyboard().getKeys();
     for (Keyboard.Key key : keys) {
       // Every key gets the same background, whether pressed, modifier or sticky.
-      Drawable keyEffect = ContextCompat.getDrawable(context, R.drawable.btn_bg_normal);
+      Drawable keyBackground = ContextCompat.getDrawable(context, R.drawable.btn_bg_normal);
 
-      keyEffect.setBounds(key.x, key.y, key.x + (key.width), key.y +
+      keyBackground.setBounds(key.x, key.y, key.x + (key.width), key.y +
           (key.height));
-      keyEffect.draw(canvas);
+      keyBackground.draw(canvas);
       String keyLabelString = null;
 
       if (key.label != null) {
@@ -107,15 +95,15 @@ public class MicKeybaordView extends KeyboardView {
         // A multi-character label on a single-code key uses the smaller dp18 size; everything else
         // uses dp22.
         if (keyLabelString.length() > 1 && key.codes.length < 2) {
-          paintDashText.setTextSize(sizeDeshBig);
+          labelPaint.setTextSize(sizeMultiChar);
         } else {
-          paintDashText.setTextSize(sizeNormal);
+          labelPaint.setTextSize(sizeNormal);
         }
-        paintDashText.setTypeface(typeface);
+        labelPaint.setTypeface(typeface);
         // The shadow is cleared after the label so it does not carry over to the next key.
-        paintDashText.setShadowLayer(1, 0, 0, Color.parseColor("#d0d0d0"));
-        canvas.drawText(keyLabelString, key.x + (key.width / 2), key.y + (key.height / 2) + 10, paintDashText);
-        paintDashText.setShadowLayer(0, 0, 0, 0);
+        labelPaint.setShadowLayer(1, 0, 0, Color.parseColor("#d0d0d0"));
+        canvas.drawText(keyLabelString, key.x + (key.width / 2), key.y + (key.height / 2) + 10, labelPaint);
+        labelPaint.setShadowLayer(0, 0, 0, 0);
 
       }else {
         // Centers the icon at its intrinsic size inside the key.
@@ -125,7 +113,7 @@ public class MicKeybaordView extends KeyboardView {
           key.icon.setBounds(key.x + 25, key.y, key.x + (key.width) - 25, key.y +
               (key.height) - 10);
         }
-        key.icon.setColorFilter(Color.parseColor(keyLabelColor), PorterDuff.Mode.SRC_ATOP);
+        key.icon.setColorFilter(Color.parseColor(iconColor), PorterDuff.Mode.SRC_ATOP);
         key.icon.draw(canvas);
       }
     }
@@ -133,10 +121,10 @@ public class MicKeybaordView extends KeyboardView {
 
   @Override
   protected boolean onLongPress(Keyboard.Key popupKey) {
-    // Long-pressing cancel sends code -100. On the phone keyboard, '0' types "+" and '*' types
-    // "#".
+    // Long-pressing cancel sends KEYCODE_PICK_INPUT_METHOD. On the phone keyboard, '0' types "+"
+    // and '*' types "#".
     if (popupKey.codes[0] == Keyboard.KEYCODE_CANCEL) {
-      getOnKeyboardActionListener().onKey(-100, null);
+      getOnKeyboardActionListener().onKey(KeyboardService.KEYCODE_PICK_INPUT_METHOD, null);
       return true;
     } else if (popupKey.codes[0] == 48 && getKeyboard() == KeyboardHolder.phoneKeyboard) {
       getOnKeyboardActionListener().onText("+");
