@@ -14,7 +14,6 @@ import app.ui.util.AppSettings;
 
 import com.codokeyboards.Myanmar.language.keyboard.app.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -91,11 +90,7 @@ public class ThemeAdapter extends BaseAdapter {
         // Anything else throws IllegalArgumentException.
         holder.colorView.getBackground().setColorFilter(Color.parseColor(colors.get(position)), PorterDuff.Mode.SRC_IN);
 
-        RequestCreator request = Picasso.get().load(images[position]);
-
-        request.resize(320,220);
-
-        request.into(holder.themeView);
+        Picasso.get().load(images[position]).resize(320, 220).into(holder.themeView);
 
         holder.nameView.setText(names[position]);
 

@@ -1,10 +1,8 @@
 package app.ui.main;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
-import android.view.inputmethod.InputMethodManager;
 
 /**
  * Refreshes the enable/disable texts on every window focus change, and pulses enableButton while
@@ -26,9 +24,6 @@ class WindowFocusListener implements ViewTreeObserver.OnWindowFocusChangeListene
 
         // A null getContext() means the fragment is detached, so nothing is updated.
         if (settingsFragment.getContext() != null) {
-            ((InputMethodManager)
-                    settingsFragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().toString();
-
             if (settingsFragment.isKeyboardEnabled()) {
                 settingsFragment.statusTitle.setText("Disable Keyboard");
                 settingsFragment.statusSubtitle.setText("Tap to disable keyboard");
@@ -39,8 +34,6 @@ class WindowFocusListener implements ViewTreeObserver.OnWindowFocusChangeListene
 
 
             } else {
-                settingsFragment.statusTitle.setText("Enable Keyboard");
-                settingsFragment.statusSubtitle.setText("Tap to enable keyboard");
                 settingsFragment.statusTitle.setText("Enable Keyboard");
                 settingsFragment.statusSubtitle.setText("Tap to enable keyboard");
                 // The animation starts only when the button goes from GONE to VISIBLE. Later runs
